@@ -1,0 +1,68 @@
+package com.pelvedex.db;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+public class Db extends DbOrcl{
+
+	public Db(String propertiseFiles) throws Exception,IOException {
+		// load properties
+		Properties PROPERTIES = new Properties();
+		ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
+		// Looked up through the context class loader, so the name is relative to the classpath
+		// root.
+		InputStream propertiesFile = classLoader.getResourceAsStream(propertiseFiles);
+		if (propertiesFile == null)
+			throw new RuntimeException("Properties file '" + propertiseFiles + "' is missing in classpath.");
+		try {
+			PROPERTIES.load(propertiesFile);
+			propertiesFile.close();
+		} catch (IOException e) {
+			throw new RuntimeException("Cannot load properties file '" + propertiseFiles + "'.", e);
+		}
+		super.setHost(PROPERTIES.getProperty("jdbc.host"));
+		super.setPort(PROPERTIES.getProperty("jdbc.port"));
+		super.setUser(PROPERTIES.getProperty("jdbc.username"));
+		super.setPswd(PROPERTIES.getProperty("jdbc.password"));
+		super.setSID(PROPERTIES.getProperty("jdbc.sid"));
+		super.setAutoCommit(false);
+		// If the primary connect fails, retry with jdbc.host2 and jdbc.sid2 using the same port
+		// and credentials, then fall back to the jdbc.jndi lookup.
+		if(!super.connect()){
+			super.setHost(PROPERTIES.getProperty("jdbc.host2"));
+			super.setPort(PROPERTIES.getProperty("jdbc.port"));
+			super.setUser(PROPERTIES.getProperty("jdbc.username"));
+			super.setPswd(PROPERTIES.getProperty("jdbc.password"));
+			super.setSID(PROPERTIES.getProperty("jdbc.sid2"));
+			super.setAutoCommit(false);
+			if(!super.connect()){
+				super.setJNDI(PROPERTIES.getProperty("jdbc.jndi"));
+				super.setAutoCommit(false);
+				super.jndiconnect();
+			};
+		};
+	}
+	
+	public Db(String propertiseFiles,boolean useJNDI) throws Exception,IOException {
+		// load properties
+		Properties PROPERTIES = new Properties();
+		// This argument is a filesystem path, not a classpath resource; a missing file throws
+		// FileNotFoundException here.
+		FileInputStream propertiesFile = new FileInputStream(propertiseFiles);
+		if (propertiesFile == null)
+			throw new RuntimeException("Properties file '" + propertiseFiles + "' is missing in classpath.");
+		try {
+			PROPERTIES.load(propertiesFile);
+			propertiesFile.close();
+		} catch (IOException e) {
+			throw new RuntimeException("Cannot load properties file '" + propertiseFiles + "'.", e);
+		}
+		// When useJNDI is false the properties are read but no connection is opened.
+		if(useJNDI){
+			super.setJNDI(PROPERTIES.getProperty("jdbc.jndi"));
+			super.jndiconnect();
+		}
+	}
+}
