@@ -18,9 +18,10 @@ public class Db extends DbOrcl{
 			throw new RuntimeException("Properties file '" + propertiseFiles + "' is missing in classpath.");
 		try {
 			PROPERTIES.load(propertiesFile);
-			propertiesFile.close();
 		} catch (IOException e) {
 			throw new RuntimeException("Cannot load properties file '" + propertiseFiles + "'.", e);
+		} finally {
+			propertiesFile.close();
 		}
 		super.setHost(PROPERTIES.getProperty("jdbc.host"));
 		super.setPort(PROPERTIES.getProperty("jdbc.port"));
@@ -55,9 +56,10 @@ public class Db extends DbOrcl{
 			throw new RuntimeException("Properties file '" + propertiseFiles + "' is missing in classpath.");
 		try {
 			PROPERTIES.load(propertiesFile);
-			propertiesFile.close();
 		} catch (IOException e) {
 			throw new RuntimeException("Cannot load properties file '" + propertiseFiles + "'.", e);
+		} finally {
+			propertiesFile.close();
 		}
 		// When useJNDI is false the properties are read but no connection is opened.
 		if(useJNDI){

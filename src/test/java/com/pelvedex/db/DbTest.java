@@ -2,7 +2,7 @@ package com.pelvedex.db;
 
 import static org.junit.Assert.*;
 
-import java.io.FileNotFoundException;
+import java.io.*;
 import java.sql.*;
 import javax.naming.InitialContext;
 import org.h2.jdbcx.JdbcDataSource;
