@@ -9,7 +9,7 @@ public class Db extends DbOrcl{
 
 	public Db(String propertiseFiles) throws Exception,IOException {
 		// load properties
-		Properties PROPERTIES = new Properties();
+		Properties properties = new Properties();
 		ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 		// Looked up through the context class loader, so the name is relative to the classpath
 		// root.
@@ -17,29 +17,29 @@ public class Db extends DbOrcl{
 		if (propertiesFile == null)
 			throw new RuntimeException("Properties file '" + propertiseFiles + "' is missing in classpath.");
 		try {
-			PROPERTIES.load(propertiesFile);
+			properties.load(propertiesFile);
 		} catch (IOException e) {
 			throw new RuntimeException("Cannot load properties file '" + propertiseFiles + "'.", e);
 		} finally {
 			propertiesFile.close();
 		}
-		super.setHost(PROPERTIES.getProperty("jdbc.host"));
-		super.setPort(PROPERTIES.getProperty("jdbc.port"));
-		super.setUser(PROPERTIES.getProperty("jdbc.username"));
-		super.setPswd(PROPERTIES.getProperty("jdbc.password"));
-		super.setSID(PROPERTIES.getProperty("jdbc.sid"));
+		super.setHost(properties.getProperty("jdbc.host"));
+		super.setPort(properties.getProperty("jdbc.port"));
+		super.setUser(properties.getProperty("jdbc.username"));
+		super.setPswd(properties.getProperty("jdbc.password"));
+		super.setSID(properties.getProperty("jdbc.sid"));
 		super.setAutoCommit(false);
 		// If the primary connect fails, retry with jdbc.host2 and jdbc.sid2 using the same port
 		// and credentials, then fall back to the jdbc.jndi lookup.
 		if(!super.connect()){
-			super.setHost(PROPERTIES.getProperty("jdbc.host2"));
-			super.setPort(PROPERTIES.getProperty("jdbc.port"));
-			super.setUser(PROPERTIES.getProperty("jdbc.username"));
-			super.setPswd(PROPERTIES.getProperty("jdbc.password"));
-			super.setSID(PROPERTIES.getProperty("jdbc.sid2"));
+			super.setHost(properties.getProperty("jdbc.host2"));
+			super.setPort(properties.getProperty("jdbc.port"));
+			super.setUser(properties.getProperty("jdbc.username"));
+			super.setPswd(properties.getProperty("jdbc.password"));
+			super.setSID(properties.getProperty("jdbc.sid2"));
 			super.setAutoCommit(false);
 			if(!super.connect()){
-				super.setJNDI(PROPERTIES.getProperty("jdbc.jndi"));
+				super.setJNDI(properties.getProperty("jdbc.jndi"));
 				super.setAutoCommit(false);
 				super.jndiconnect();
 			};
@@ -48,14 +48,14 @@ public class Db extends DbOrcl{
 	
 	public Db(String propertiseFiles,boolean useJNDI) throws Exception,IOException {
 		// load properties
-		Properties PROPERTIES = new Properties();
+		Properties properties = new Properties();
 		// This argument is a filesystem path, not a classpath resource; a missing file throws
 		// FileNotFoundException here.
 		FileInputStream propertiesFile = new FileInputStream(propertiseFiles);
 		if (propertiesFile == null)
 			throw new RuntimeException("Properties file '" + propertiseFiles + "' is missing in classpath.");
 		try {
-			PROPERTIES.load(propertiesFile);
+			properties.load(propertiesFile);
 		} catch (IOException e) {
 			throw new RuntimeException("Cannot load properties file '" + propertiseFiles + "'.", e);
 		} finally {
@@ -63,7 +63,7 @@ public class Db extends DbOrcl{
 		}
 		// When useJNDI is false the properties are read but no connection is opened.
 		if(useJNDI){
-			super.setJNDI(PROPERTIES.getProperty("jdbc.jndi"));
+			super.setJNDI(properties.getProperty("jdbc.jndi"));
 			super.jndiconnect();
 		}
 	}
