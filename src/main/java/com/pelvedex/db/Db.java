@@ -7,19 +7,19 @@ import java.util.Properties;
 
 public class Db extends DbOrcl{
 
-	public Db(String propertiseFiles) throws Exception,IOException {
+	public Db(String fileName) throws Exception,IOException {
 		// load properties
 		Properties properties = new Properties();
 		ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 		// Looked up through the context class loader, so the name is relative to the classpath
 		// root.
-		InputStream propertiesFile = classLoader.getResourceAsStream(propertiseFiles);
+		InputStream propertiesFile = classLoader.getResourceAsStream(fileName);
 		if (propertiesFile == null)
-			throw new RuntimeException("Properties file '" + propertiseFiles + "' is missing in classpath.");
+			throw new RuntimeException("Properties file '" + fileName + "' is missing in classpath.");
 		try {
 			properties.load(propertiesFile);
 		} catch (IOException e) {
-			throw new RuntimeException("Cannot load properties file '" + propertiseFiles + "'.", e);
+			throw new RuntimeException("Cannot load properties file '" + fileName + "'.", e);
 		} finally {
 			propertiesFile.close();
 		}
@@ -46,18 +46,18 @@ public class Db extends DbOrcl{
 		};
 	}
 	
-	public Db(String propertiseFiles,boolean useJNDI) throws Exception,IOException {
+	public Db(String fileName,boolean useJNDI) throws Exception,IOException {
 		// load properties
 		Properties properties = new Properties();
 		// This argument is a filesystem path, not a classpath resource; a missing file throws
 		// FileNotFoundException here.
-		FileInputStream propertiesFile = new FileInputStream(propertiseFiles);
+		FileInputStream propertiesFile = new FileInputStream(fileName);
 		if (propertiesFile == null)
-			throw new RuntimeException("Properties file '" + propertiseFiles + "' is missing in classpath.");
+			throw new RuntimeException("Properties file '" + fileName + "' is missing in classpath.");
 		try {
 			properties.load(propertiesFile);
 		} catch (IOException e) {
-			throw new RuntimeException("Cannot load properties file '" + propertiseFiles + "'.", e);
+			throw new RuntimeException("Cannot load properties file '" + fileName + "'.", e);
 		} finally {
 			propertiesFile.close();
 		}
